@@ -9,12 +9,12 @@ public class Instance {
 
     /**
      * Builds a fresh Retrofit on each call. The base URL must end in "/" so relative paths resolve
-     * under Api/.
+     * under Api/. The system property api.url, where set, points it at another backend.
      */
     public static Retrofit getRetrofit(){
 
         return new Retrofit.Builder()
-                .baseUrl("https://groups-backend.example/Api/")
+                .baseUrl(System.getProperty("api.url", "https://groups-backend.example/Api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

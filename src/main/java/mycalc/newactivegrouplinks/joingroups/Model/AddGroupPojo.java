@@ -1,0 +1,10 @@
+package mycalc.newactivegrouplinks.joingroups.Model;
+
+public class AddGroupPojo {
+
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+}
