@@ -18,7 +18,6 @@ import java.util.Properties;
 
 public class Backend {
 
-    private static final String[] ADS = {"banner1", "banner2", "banner3", "int1", "int2", "int3", "int4", "int5"};
     private static final Properties ads = new Properties();
     /** Each group is {name, link, category}, oldest first. */
     private static final List<String[]> groups = new ArrayList<>();
@@ -43,40 +42,32 @@ public class Backend {
         }
         int status = 200;
         StringBuilder json = new StringBuilder("{");
-        try {
-            switch (exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath()) {
-                case "POST /Api/adsplus":
-                    for (String key : ADS) {
-                        json.append(json.length() > 1 ? "," : "").append(quote(key)).append(':').append(quote(ads.getProperty(key)));
+        switch (exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath()) {
+            case "POST /Api/adsplus":
+                for (String key : ads.stringPropertyNames()) {
+                    json.append(json.length() > 1 ? "," : "").append(quote(key)).append(':').append(quote(ads.getProperty(key)));
+                }
+                break;
+            case "POST /Api/get_groupsplus":
+                int limit = Integer.parseInt(form.get("limit"));
+                String category = form.get("group_category");
+                json.append("\"value\":[");
+                for (int i = groups.size() - 1, n = 0; i >= 0 && n < limit; i--) {
+                    String[] group = groups.get(i);
+                    if (category == null || category.equals(group[2])) {
+                        json.append(n++ > 0 ? "," : "").append("{\"name\":").append(quote(group[0])).append(",\"link\":").append(quote(group[1])).append('}');
                     }
-                    break;
-                case "POST /Api/get_groupsplus":
-                    int limit = Integer.parseInt(form.get("limit"));
-                    String category = form.get("group_category");
-                    json.append("\"value\":[");
-                    for (int i = groups.size() - 1, n = 0; i >= 0 && n < limit; i--) {
-                        String[] group = groups.get(i);
-                        if (category == null || category.equals(group[2])) {
-                            json.append(n++ > 0 ? "," : "").append("{\"name\":").append(quote(group[0])).append(",\"link\":").append(quote(group[1])).append('}');
-                        }
-                    }
-                    json.append(']');
-                    break;
-                case "POST /Api/add_groupplus":
-                    groups.add(new String[]{form.get("group_name"), form.get("group_link"), form.get("group_category")});
-                    json.append("\"message\":").append(quote("Group " + form.get("group_name") + " added"));
-                    break;
-                default:
-                    status = 404;
-                    json.append("\"message\":\"Not found\"");
-            }
-        } catch (NumberFormatException e) {
-            status = 400;
-            json.setLength(1);
-            json.append("\"message\":\"limit must be a number\"");
+                }
+                json.append(']');
+                break;
+            case "POST /Api/add_groupplus":
+                groups.add(new String[]{form.get("group_name"), form.get("group_link"), form.get("group_category")});
+                json.append("\"message\":").append(quote("Group " + form.get("group_name") + " added"));
+                break;
+            default:
+                status = 404;
         }
         byte[] body = json.append('}').toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -84,19 +75,6 @@ public class Backend {
     }
 
     private static String quote(String s) {
-        if (s == null) {
-            return "null";
-        }
-        StringBuilder out = new StringBuilder("\"");
-        for (char c : s.toCharArray()) {
-            if (c == '"' || c == '\\') {
-                out.append('\\').append(c);
-            } else if (c < 0x20) {
-                out.append(String.format("\\u%04x", (int) c));
-            } else {
-                out.append(c);
-            }
-        }
-        return out.append('"').toString();
+        return s == null ? "null" : '"' + s.replace("\\", "\\\\").replace("\"", "\\\"") + '"';
     }
 }

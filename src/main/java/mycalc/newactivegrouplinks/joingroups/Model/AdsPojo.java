@@ -1,8 +1,5 @@
 package mycalc.newactivegrouplinks.joingroups.Model;
 
-/**
- * The ad placement ids that the adsplus request answers with.
- */
 public class AdsPojo {
 
     private String banner1;

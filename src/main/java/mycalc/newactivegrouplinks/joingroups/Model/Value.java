@@ -1,8 +1,5 @@
 package mycalc.newactivegrouplinks.joingroups.Model;
 
-/**
- * One group: its name and its WhatsApp invite link.
- */
 public class Value {
 
     private String name;
