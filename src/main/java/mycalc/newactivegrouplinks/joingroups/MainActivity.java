@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
             call.enqueue(new Callback<AdsPojo>() {
                 @Override
                 public void onResponse(Call<AdsPojo> call, Response<AdsPojo> response) {
-                    // A non-2xx response does nothing at all: no toast and no navigation.
+                    // A non-2xx response only shows a warning toast, and this screen stays open.
                     if (response.isSuccessful()) {
                         AdsPojo adsPojo = response.body();
 
@@ -80,6 +80,8 @@ public class MainActivity extends AppCompatActivity {
                         // finish() removes this screen from the back stack, so Back from
                         // WhatsappActivity does not return here.
                         finish();
+                    } else {
+                        TastyToast.makeText(MainActivity.this, "  Try Again Later ", TastyToast.LENGTH_LONG, TastyToast.WARNING);
                     }
                 }
 

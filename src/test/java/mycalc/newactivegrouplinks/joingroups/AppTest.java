@@ -142,11 +142,13 @@ public class AppTest {
     }
 
     @Test
-    public void non2xxAnswerDoesNothing() throws Exception {
+    public void non2xxAnswerWarnsAndSplashStays() throws Exception {
         System.setProperty("api.url", url + "missing/");
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        assertFalse(await(() -> ShadowToast.shownToastCount() > 0 || splash.isFinishing()));
+        assertTrue(await(() -> ShadowToast.shownToastCount() > 0));
+        assertEquals("  Try Again Later ", ShadowToast.getTextOfLatestToast());
+        assertFalse(splash.isFinishing());
     }
 
     // Jobs 4 and 6: the home screen, and joining from it.
