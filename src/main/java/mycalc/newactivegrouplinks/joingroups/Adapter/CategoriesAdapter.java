@@ -64,8 +64,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.My
         public MyCategoriesHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.categories_image);
-            textView = (TextView) itemView.findViewById(R.id.textview);
+            imageView = itemView.findViewById(R.id.categories_image);
+            textView = itemView.findViewById(R.id.textview);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -103,9 +103,9 @@ public class Click_On_CategoriesAdapter extends RecyclerView.Adapter<RecyclerVie
         public MyShowGroups_Holder1(View itemView) {
             super(itemView);
 
-            textView = (TextView) itemView.findViewById(R.id.textview);
-            button = (Button) itemView.findViewById(R.id.join);
-            imageView = (CircleImageView) itemView.findViewById(R.id.profile_image);
+            textView = itemView.findViewById(R.id.textview);
+            button = itemView.findViewById(R.id.join);
+            imageView = itemView.findViewById(R.id.profile_image);
 
 
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -102,9 +102,9 @@ public class MyShowGroups_Adapter extends RecyclerView.Adapter {
         public MyShowGroups_Holder(View itemView) {
             super(itemView);
 
-            textView = (TextView) itemView.findViewById(R.id.textview);
-            button = (Button) itemView.findViewById(R.id.join);
-            imageView = (CircleImageView) itemView.findViewById(R.id.profile_image);
+            textView = itemView.findViewById(R.id.textview);
+            button = itemView.findViewById(R.id.join);
+            imageView = itemView.findViewById(R.id.profile_image);
 
 
             itemView.setOnClickListener(new View.OnClickListener() {
