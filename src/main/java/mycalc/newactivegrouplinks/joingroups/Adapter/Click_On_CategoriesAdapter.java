@@ -67,15 +67,15 @@ public class Click_On_CategoriesAdapter extends RecyclerView.Adapter<RecyclerVie
 
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.show_groups_item, parent, false);
-            return new MyShowGroups_Holder1(view);
+            return new MyShowGroups_Holder(view);
 
         }
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof MyShowGroups_Holder1) {
-            ((MyShowGroups_Holder1) holder).textView.setText(list.get(position).getName());
+        if (holder instanceof MyShowGroups_Holder) {
+            ((MyShowGroups_Holder) holder).textView.setText(list.get(position).getName());
         } else if (holder instanceof NativeAdsHandler) {
         }
 
@@ -88,19 +88,18 @@ public class Click_On_CategoriesAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemViewType(int position) {
-        // Every position reports LOADING, so onCreateViewHolder always builds
-        // MyShowGroups_Holder1.
+        // Every position reports LOADING, so onCreateViewHolder always builds MyShowGroups_Holder.
         return LOADING;
     }
 
 
-    class MyShowGroups_Holder1 extends RecyclerView.ViewHolder {
+    class MyShowGroups_Holder extends RecyclerView.ViewHolder {
 
         CircleImageView imageView;
         TextView textView, text1;
         Button button;
 
-        public MyShowGroups_Holder1(View itemView) {
+        public MyShowGroups_Holder(View itemView) {
             super(itemView);
 
             textView = itemView.findViewById(R.id.textview);
