@@ -33,11 +33,7 @@ import mycalc.newactivegrouplinks.joingroups.Model.Value;
  */
 public class Click_On_CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    /**
-     * This int shares its name with android.view.View. Java keeps them apart because the type is
-     * only used where a type is expected.
-     */
-    public static final int View = 1;
+    public static final int BANNER = 1;
     public static final int LOADING = 2;
     private Context context;
     private ArrayList<Value> list;
@@ -60,8 +56,8 @@ public class Click_On_CategoriesAdapter extends RecyclerView.Adapter<RecyclerVie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // viewType 1 (View) gives an empty banner row. Any other value gives a group row.
-        if (viewType == View) {
+        // viewType 1 (BANNER) gives an empty banner row. Any other value gives a group row.
+        if (viewType == BANNER) {
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, parent, false);
             return new MyAds_Holder(view);
 

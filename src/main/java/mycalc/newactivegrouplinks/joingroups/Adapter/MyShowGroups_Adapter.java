@@ -33,11 +33,7 @@ import mycalc.newactivegrouplinks.joingroups.Model.Value;
  */
 public class MyShowGroups_Adapter extends RecyclerView.Adapter {
 
-    /**
-     * Shares its name with android.view.View. Java resolves the type and this int constant
-     * separately by context.
-     */
-    public static final int View = 1;
+    public static final int BANNER = 1;
     public static final int LOADING = 2;
     private Context context;
     private ArrayList<Value> list;
@@ -60,8 +56,8 @@ public class MyShowGroups_Adapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // viewType 1 (View) gives an empty banner row. Any other value gives a group row.
-        if (viewType == View) {
+        // viewType 1 (BANNER) gives an empty banner row. Any other value gives a group row.
+        if (viewType == BANNER) {
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, parent, false);
             return new MyAds_Holder(view);
 
