@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -36,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs against the backend stand-in on a free port; the test does the host's part. */
+/** The app against the backend stand-in on a free port; the test does the host's part. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
@@ -97,7 +98,7 @@ public class AppTest {
         return home;
     }
 
-    // Jobs 1 and 2: the application and the splash, online.
+    // The application and the splash, online.
     @Test
     public void splashStoresPlacementIdsWelcomesAndOpensHome() throws Exception {
         assertTrue(getApplication() instanceof MyApp);
@@ -106,7 +107,7 @@ public class AppTest {
 
         Properties ads = new Properties();
         ads.load(new FileReader("stubs/backend/ads.properties"));
-        SharedPreferences preferences = splash.getSharedPreferences("k9.activegrouplinks", 0);
+        SharedPreferences preferences = splash.getSharedPreferences("k9.activegrouplinks", Context.MODE_PRIVATE);
         for (int i = 1; i <= 5; i++) {
             assertEquals(ads.getProperty("int" + i), preferences.getString("i" + i, null));
             if (i <= 3) {
@@ -117,7 +118,7 @@ public class AppTest {
         assertEquals(WhatsappActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 3: the splash's failing paths.
+    // The splash's failing paths.
     @Test
     public void offlineSplashWarnsAndSendsNoRequest() throws Exception {
         try (ServerSocket server = new ServerSocket(0)) {
@@ -151,7 +152,7 @@ public class AppTest {
         assertFalse(splash.isFinishing());
     }
 
-    // Jobs 4 and 6: the home screen, and joining from it.
+    // The home screen, and joining from it.
     @Test
     public void homeShowsCategoriesAndNewestGroupsFirstAndJoinsOne() throws Exception {
         addGroup("Older", "Funny");
@@ -174,7 +175,7 @@ public class AppTest {
         assertEquals("com.whatsapp", intent.getPackage());
     }
 
-    // Job 7: adding a group.
+    // Adding a group.
     @Test
     public void addedGroupShowsInNewestAndUnderItsCategory() throws Exception {
         addGroup("Before", "Funny");
@@ -202,7 +203,7 @@ public class AppTest {
         assertFalse(post("get_groupsplus", "limit=99").contains("nameless"));
     }
 
-    // Job 5: a category's screen.
+    // A category's screen.
     @Test
     public void tappedCategoryListsOnlyItsGroups() throws Exception {
         addGroup("Runners", "Sports");
@@ -220,7 +221,7 @@ public class AppTest {
         assertEquals("Runners", row(groups, 0));
     }
 
-    // Job 6: joining from a category's screen.
+    // Joining from a category's screen.
     @Test
     public void rowAndJoinOpenTheLinkInWhatsAppOrWarn() throws Exception {
         addGroup("Hiring", "Jobs");
